@@ -6,6 +6,7 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.XMLConstants;
 import javax.xml.bind.JAXBContext;
@@ -52,14 +53,14 @@ public abstract class AbstractXmlBindingHelper {
 	 * {@link JAXBElement#getValue()} als Rückgabewert verwendet.
 	 *
 	 * @param inpStream
-	 *            der darzustellende XML Stream
+	 *            der darzustellende XML Stream, in UTF-8
 	 * @return das dargestellte Java Objekt
 	 */
 	protected Object unmarshall(InputStream inpStream, Schema schema) {
 		if (inpStream == null) {
 			throw new IllegalArgumentException("InputStream darf nicht null sein.");
 		}
-		return unmarshall(new InputStreamReader(inpStream), schema);
+		return unmarshall(new InputStreamReader(inpStream, StandardCharsets.UTF_8), schema);
 	}
 
 	/**

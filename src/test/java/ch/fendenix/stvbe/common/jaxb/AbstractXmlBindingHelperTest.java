@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.Reader;
@@ -61,6 +62,10 @@ public class AbstractXmlBindingHelperTest {
 		assertEquals(beleg.getDatum(), again.getDatum());
 		assertEquals(beleg.getErfasst(), again.getErfasst());
 		assertEquals(beleg.getGeaendert(), again.getGeaendert());
+
+		byte[] utf8 = String.format(BELEG, "Gebühr").getBytes(StandardCharsets.UTF_8);
+		assertEquals("Gebühr", ((Beleg) helper.unmarshall(new ByteArrayInputStream(utf8), BelegXmlBindingHelper.SCHEMA))
+			.getBezeichnung());
 	}
 
 	@Test
