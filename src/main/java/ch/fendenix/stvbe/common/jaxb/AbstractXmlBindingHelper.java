@@ -87,8 +87,7 @@ public abstract class AbstractXmlBindingHelper {
 			SAXSource source = new SAXSource(spf.newSAXParser().getXMLReader(), new InputSource(reader));
 			Object elem = u.unmarshal(source);
 			if (elem instanceof JAXBElement) {
-				JAXBElement<Object> jaxbElem = (JAXBElement<Object>) elem;
-				return jaxbElem.getValue();
+				return ((JAXBElement<?>) elem).getValue();
 			} else {
 				return elem;
 			}
@@ -124,8 +123,7 @@ public abstract class AbstractXmlBindingHelper {
 			u.setSchema(schema);
 			Object result = u.unmarshal(elem);
 			if (result instanceof JAXBElement) {
-				JAXBElement<Object> jaxbElem = (JAXBElement<Object>) result;
-				return jaxbElem.getValue();
+				return ((JAXBElement<?>) result).getValue();
 			} else {
 				return result;
 			}
